@@ -1,0 +1,9 @@
+package feature.base;
+
+import core.AbstractBase;
+
+/**
+ * Adds no members; subclasses get all their behavior from AbstractBase.
+ */
+public abstract class VersionBase extends AbstractBase {
+}
