@@ -1,0 +1,5 @@
+package creation;
+
+public final class Extras {
+  public static final Extras EMPTY = new Extras();
+}

@@ -1,0 +1,5 @@
+package modules;
+
+public interface ContextProvider {
+  Object get();
+}

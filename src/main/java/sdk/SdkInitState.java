@@ -1,0 +1,7 @@
+package sdk;
+
+public final class SdkInitState {
+  public static boolean isReady() {
+    return SdkState.context != null;
+  }
+}

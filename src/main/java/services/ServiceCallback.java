@@ -1,0 +1,7 @@
+package services;
+
+public interface ServiceCallback {
+  void onDiagnosticReceived();
+
+  void onResultReceived(int code, Object data);
+}

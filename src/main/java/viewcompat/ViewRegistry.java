@@ -1,0 +1,7 @@
+package viewcompat;
+
+import java.util.WeakHashMap;
+
+public final class ViewRegistry {
+  public static final WeakHashMap registry = new WeakHashMap();
+}

@@ -1,0 +1,12 @@
+package org.chromium.support_lib_boundary;
+
+/**
+ * Stand-in for the WebView package's boundary interface of this name.
+ */
+public interface WebMessagePayloadBoundaryInterface {
+  int getType();
+
+  String getAsString();
+
+  byte[] getAsArrayBuffer();
+}
