@@ -10,7 +10,7 @@ import java.util.WeakHashMap;
  * Keeps a failing object from failing again: once it has thrown, it is blocked.
  */
 public final class CrashShield {
-  public static final Set<Object> blocked = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
+  public static final Set<Object> blocked = Collections.newSetFromMap(new WeakHashMap<>());
 
   public static boolean isBlocked(Object object) {
     return blocked.contains(object);
