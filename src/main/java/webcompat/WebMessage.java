@@ -1,8 +1,11 @@
 package webcompat;
 
+import webview.compat.TaggedDelegate;
+
 public final class WebMessage {
   public String data;
   public byte[] arrayBuffer;
+  public TaggedDelegate[] ports;
 
   public WebMessage(String data) {
     this.data = data;

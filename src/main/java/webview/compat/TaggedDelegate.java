@@ -564,6 +564,7 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
       webMessage = new WebMessage(message.getData());
     }
     if(webMessage != null) {
+      webMessage.ports = ports;
       JsReplyProxyBoundaryInterface replyProxy = (JsReplyProxyBoundaryInterface)BoundaryCaster.cast(JsReplyProxyBoundaryInterface.class, replyHandler);
       ReplyProxy peer = (ReplyProxy)replyProxy.getOrCreatePeer(new BoundTask(2, replyProxy));
       MessageHandler.a(((MessageHandler)((com.getcapacitor.l_2)this.target).a), webView, webMessage, sourceOrigin, isMainFrame, peer);

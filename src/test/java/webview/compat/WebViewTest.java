@@ -62,6 +62,7 @@ public class WebViewTest {
     MessageHandler handler = post(answering(Map.of("getData", "hello", "getPorts", new InvocationHandler[]{port})), true);
     assertEquals("hello", handler.message.data);
     assertNull(handler.message.arrayBuffer);
+    assertEquals(1, handler.message.ports.length);
     assertTrue(handler.replyProxy.boundary != null);
     assertArrayEquals(new String[]{"WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER"}, new TaggedDelegate(0).getSupportedFeatures());
     assertNull(post(answering(Map.of("getData", "hello", "getPorts", new InvocationHandler[0])), false).message);
