@@ -21,7 +21,7 @@ public final class CompatAdapter implements ProviderFactory {
 
   @Override
   public WebViewProviderBoundaryInterface createWebView(WebView webView) {
-    return (WebViewProviderBoundaryInterface)BoundaryCaster.cast(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface)this.target).createWebView(webView));
+    return BoundaryCaster.cast(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface)this.target).createWebView(webView));
   }
 
   @Override
@@ -31,6 +31,6 @@ public final class CompatAdapter implements ProviderFactory {
 
   @Override
   public StaticsBoundaryInterface getStatics() {
-    return (StaticsBoundaryInterface)BoundaryCaster.cast(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface)this.target).getStatics());
+    return BoundaryCaster.cast(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface)this.target).getStatics());
   }
 }

@@ -22,7 +22,7 @@ public abstract class ProviderHolder {
     InvocationHandler handler;
     try {
       handler = ProviderLoader.loadFactory();
-      factory = new CompatAdapter(13, ((WebViewProviderFactoryBoundaryInterface)BoundaryCaster.cast(WebViewProviderFactoryBoundaryInterface.class, handler)));
+      factory = new CompatAdapter(13, BoundaryCaster.cast(WebViewProviderFactoryBoundaryInterface.class, handler));
     }
     catch(ClassNotFoundException e) {
       // No WebView support library provider is present.

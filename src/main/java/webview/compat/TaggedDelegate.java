@@ -413,7 +413,7 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
   public r0_2 getViewModel(Class modelClass) {
     ClassRef classRef = Reflection.classOf(modelClass);
     com.google.android.gms.common.internal.g_2 provider = (com.google.android.gms.common.internal.g_2)this.target;
-    HashMap kotlinNames = ClassRef.KOTLIN_NAMES;
+    HashMap<String, String> kotlinNames = ClassRef.KOTLIN_NAMES;
     Class jClass = classRef.jClass;
     boolean anonymousClass = jClass.isAnonymousClass();
     String name = null;
@@ -421,7 +421,7 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
       if(jClass.isArray()) {
         Class componentType = jClass.getComponentType();
         if(componentType.isPrimitive()) {
-          String primitiveName = (String)kotlinNames.get(componentType.getName());
+          String primitiveName = kotlinNames.get(componentType.getName());
           if(primitiveName != null) {
             name = primitiveName.concat("Array");
           }
@@ -431,7 +431,7 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
         }
       }
       else {
-        name = (String)kotlinNames.get(jClass.getName());
+        name = kotlinNames.get(jClass.getName());
         if(name == null) {
           name = jClass.getCanonicalName();
         }
@@ -534,19 +534,19 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
 
   @Override
   public void onPostMessage(WebView webView, InvocationHandler messageHandler, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyHandler) {
-    WebMessageBoundaryInterface message = (WebMessageBoundaryInterface)BoundaryCaster.cast(WebMessageBoundaryInterface.class, messageHandler);
+    WebMessageBoundaryInterface message = BoundaryCaster.cast(WebMessageBoundaryInterface.class, messageHandler);
     InvocationHandler[] portHandlers = message.getPorts();
     TaggedDelegate[] ports = new TaggedDelegate[portHandlers.length];
     for(int index = 0; index < portHandlers.length; ++index) {
       // Each port is wrapped in a kind-9 delegate whose target is assigned right after
       // construction.
       TaggedDelegate port = new TaggedDelegate(9);
-      port.target = (WebMessagePortBoundaryInterface)BoundaryCaster.cast(WebMessagePortBoundaryInterface.class, portHandlers[index]);
+      port.target = BoundaryCaster.cast(WebMessagePortBoundaryInterface.class, portHandlers[index]);
       ports[index] = port;
     }
     WebMessage webMessage = null;
     if(Features.MESSAGE_PAYLOAD.isSupportedByWebView()) {
-      WebMessagePayloadBoundaryInterface payload = (WebMessagePayloadBoundaryInterface)BoundaryCaster.cast(WebMessagePayloadBoundaryInterface.class, message.getMessagePayload());
+      WebMessagePayloadBoundaryInterface payload = BoundaryCaster.cast(WebMessagePayloadBoundaryInterface.class, message.getMessagePayload());
       // Only type 0 (string) and type 1 (array buffer) are handled. Any other type leaves
       // webMessage null, and the message is dropped.
       switch(payload.getType()) {
@@ -565,7 +565,7 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
     }
     if(webMessage != null) {
       webMessage.ports = ports;
-      JsReplyProxyBoundaryInterface replyProxy = (JsReplyProxyBoundaryInterface)BoundaryCaster.cast(JsReplyProxyBoundaryInterface.class, replyHandler);
+      JsReplyProxyBoundaryInterface replyProxy = BoundaryCaster.cast(JsReplyProxyBoundaryInterface.class, replyHandler);
       ReplyProxy peer = (ReplyProxy)replyProxy.getOrCreatePeer(new BoundTask(2, replyProxy));
       MessageHandler.a(((MessageHandler)((com.getcapacitor.l_2)this.target).a), webView, webMessage, sourceOrigin, isMainFrame, peer);
     }
