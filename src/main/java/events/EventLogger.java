@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class EventLogger {
-  public static String defaultTag = "EventLogger";
   public final Context context;
   public final String applicationId;
   public final List<Pair<String, Bundle>> events = new ArrayList<>();

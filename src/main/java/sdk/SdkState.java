@@ -3,7 +3,6 @@ package sdk;
 import android.content.Context;
 
 public final class SdkState {
-  public static final SdkState INSTANCE = new SdkState();
   public static Context context;
 
   public static void initialize(Context context) {

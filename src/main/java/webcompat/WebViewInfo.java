@@ -5,8 +5,6 @@ import android.content.pm.PackageInfo;
 import java.lang.reflect.InvocationTargetException;
 
 public final class WebViewInfo {
-  public static int version;
-
   /**
    * Below API 26 there is no public call, so WebViewFactory is asked by reflection.
    */

@@ -34,7 +34,6 @@ public final class AlgorithmicDarkeningFeature extends FrameworkFeature {
       // From API 29 on, the base check alone decides. Below that, the WebView package version is
       // also checked.
       if(sdk < 29) {
-        int version = WebViewInfo.version;
         PackageInfo currentWebViewPackage;
         if(sdk >= 26) {
           currentWebViewPackage = WebView.getCurrentWebViewPackage();

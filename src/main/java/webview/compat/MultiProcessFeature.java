@@ -2,8 +2,6 @@ package webview.compat;
 
 import features.FeatureCheck;
 
-import webcompat.WebViewInfo;
-
 public final class MultiProcessFeature extends BaseFeature {
   public MultiProcessFeature(int id, String publicName, String internalName) {
     super(id, publicName, internalName);
@@ -13,7 +11,6 @@ public final class MultiProcessFeature extends BaseFeature {
   public final boolean isSupportedByWebView() {
     // Returns false unless both the base check and the MULTI_PROCESS feature string pass.
     if(super.isSupportedByWebView() && FeatureCheck.isFeatureSupported("MULTI_PROCESS")) {
-      int version = WebViewInfo.version;
       if(Features.MULTI_PROCESS_QUERY.isSupportedByWebView()) {
         return ProviderHolder.provider.getStatics().isMultiProcessEnabled();
       }

@@ -61,7 +61,6 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Objects;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import menu.MenuCallback;
@@ -96,7 +95,6 @@ import viewcompat.ContentInfoBuilder;
 import viewcompat.ContentInfoWrapper;
 import viewcompat.InsetsImpl;
 import viewcompat.InsetsListener;
-import viewcompat.ViewRegistry;
 import viewcompat.WindowInsetsWrapper;
 
 import webcompat.WebMessage;
@@ -273,7 +271,6 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
         int childCount = layout.getChildCount();
         for(int index = 0; index < childCount; ++index) {
           View child = layout.getChildAt(index);
-          WeakHashMap registry = ViewRegistry.registry;
           if(child.getFitsSystemWindows()) {
             androidx.coordinatorlayout.widget.b_2 params = (androidx.coordinatorlayout.widget.b_2)child.getLayoutParams();
             if(params.a != null && impl.isConsumed()) {
@@ -476,7 +473,6 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
    * Events are dropped silently while the SDK is not ready.
    */
   public void logEvent(Bundle parameters, String eventName) {
-    SdkState state = SdkState.INSTANCE;
     if(SdkInitState.isReady()) {
       ((EventLogger)this.target).logEvent(parameters, eventName);
     }
@@ -511,7 +507,6 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
           // Only referrers containing "fb" or "facebook" are stored. Others still set the updated
           // flag.
           if(referrer != null && (Strings.includes(referrer, "fb") || Strings.includes(referrer, "facebook"))) {
-            String tag = EventLogger.defaultTag;
             SdkState.getContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit().putString("install_referrer", referrer).apply();
           }
           SdkState.getContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit().putBoolean("is_referrer_updated", true).apply();
