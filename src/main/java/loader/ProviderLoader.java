@@ -14,7 +14,7 @@ public final class ProviderLoader {
    */
   public static InvocationHandler loadFactory() throws ClassNotFoundException, IllegalAccessException, InvocationTargetException, NoSuchMethodException {
     ClassLoader loader;
-    if(Build.VERSION.SDK_INT >= 28) {
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       loader = WebView.getWebViewClassLoader();
     }
     else {

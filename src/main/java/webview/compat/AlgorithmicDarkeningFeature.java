@@ -23,7 +23,7 @@ public final class AlgorithmicDarkeningFeature extends FrameworkFeature {
   @Override
   public final boolean isSupportedByFramework() {
     // Framework support starts at API 33.
-    return Build.VERSION.SDK_INT >= 33;
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
   }
 
   @Override
@@ -33,9 +33,9 @@ public final class AlgorithmicDarkeningFeature extends FrameworkFeature {
       int sdk = Build.VERSION.SDK_INT;
       // From API 29 on, the base check alone decides. Below that, the WebView package version is
       // also checked.
-      if(sdk < 29) {
+      if(sdk < Build.VERSION_CODES.Q) {
         PackageInfo currentWebViewPackage;
-        if(sdk >= 26) {
+        if(sdk >= Build.VERSION_CODES.O) {
           currentWebViewPackage = WebView.getCurrentWebViewPackage();
         }
         else {

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.ContentInfo;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebView;
@@ -24,6 +25,7 @@ import androidx.lifecycle.r0_2;
 import androidx.lifecycle.t0_2;
 import androidx.lifecycle.u0_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.profileinstaller.ProfileInstaller;
 
 import app.ToolbarItemHandler;
 
@@ -247,7 +249,7 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
       }
       else {
         ToolbarItemListener itemListener = toolbar.Q;
-        handled = itemListener != null ? ((ToolbarItemHandler)itemListener).host.windowCallback.onMenuItemSelected(0, item) : false;
+        handled = itemListener != null ? ((ToolbarItemHandler)itemListener).host.windowCallback.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item) : false;
       }
       if(handled) {
         return true;
@@ -298,43 +300,43 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
   public void onResultReceived(int code, Object data) {
     String message;
     switch(code) {
-      case 1: {
+      case ProfileInstaller.RESULT_INSTALL_SUCCESS: {
         message = "RESULT_INSTALL_SUCCESS";
         break;
       }
-      case 2: {
+      case ProfileInstaller.RESULT_ALREADY_INSTALLED: {
         message = "RESULT_ALREADY_INSTALLED";
         break;
       }
-      case 3: {
+      case ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION: {
         message = "RESULT_UNSUPPORTED_ART_VERSION";
         break;
       }
-      case 4: {
+      case ProfileInstaller.RESULT_NOT_WRITABLE: {
         message = "RESULT_NOT_WRITABLE";
         break;
       }
-      case 5: {
+      case ProfileInstaller.RESULT_DESIRED_FORMAT_UNSUPPORTED: {
         message = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
         break;
       }
-      case 6: {
+      case ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND: {
         message = "RESULT_BASELINE_PROFILE_NOT_FOUND";
         break;
       }
-      case 7: {
+      case ProfileInstaller.RESULT_IO_EXCEPTION: {
         message = "RESULT_IO_EXCEPTION";
         break;
       }
-      case 8: {
+      case ProfileInstaller.RESULT_PARSE_EXCEPTION: {
         message = "RESULT_PARSE_EXCEPTION";
         break;
       }
-      case 10: {
+      case ProfileInstaller.RESULT_INSTALL_SKIP_FILE_SUCCESS: {
         message = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
         break;
       }
-      case 11: {
+      case ProfileInstaller.RESULT_DELETE_SKIP_FILE_SUCCESS: {
         message = "RESULT_DELETE_SKIP_FILE_SUCCESS";
         break;
       }
@@ -343,7 +345,7 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
         break;
       }
     }
-    if(code != 6 && code != 7 && code != 8) {
+    if(code != ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND && code != ProfileInstaller.RESULT_IO_EXCEPTION && code != ProfileInstaller.RESULT_PARSE_EXCEPTION) {
       Log.d("ProfileInstaller", message);
     }
     else {
@@ -491,9 +493,9 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
     InstallReferrerClient client = (InstallReferrerClient)this.target;
     if(!CrashShield.isBlocked(this)) {
       try {
-        // Code 0 is OK and code 2 is FEATURE_NOT_SUPPORTED; both mark the referrer as updated. Any
-        // other code leaves the flag unset.
-        if(responseCode == 0) {
+        // OK and FEATURE_NOT_SUPPORTED both mark the referrer as updated. Any other code leaves the
+        // flag unset.
+        if(responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
           ReferrerDetails details;
           try {
             details = client.getInstallReferrer();
@@ -507,12 +509,12 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
           // Only referrers containing "fb" or "facebook" are stored. Others still set the updated
           // flag.
           if(referrer != null && (Strings.includes(referrer, "fb") || Strings.includes(referrer, "facebook"))) {
-            SdkState.getContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit().putString("install_referrer", referrer).apply();
+            SdkState.getContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit().putString("install_referrer", referrer).apply();
           }
-          SdkState.getContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit().putBoolean("is_referrer_updated", true).apply();
+          SdkState.getContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit().putBoolean("is_referrer_updated", true).apply();
         }
-        else if(responseCode == 2) {
-          SdkState.getContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit().putBoolean("is_referrer_updated", true).apply();
+        else if(responseCode == InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED) {
+          SdkState.getContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit().putBoolean("is_referrer_updated", true).apply();
         }
         try {
           client.endConnection();
