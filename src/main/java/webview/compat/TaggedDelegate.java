@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.b_2;
 import androidx.fragment.app.a0_2;
 import androidx.lifecycle.r0_2;
 import androidx.lifecycle.t0_2;
@@ -39,6 +40,9 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.getcapacitor.MessageHandler;
+import com.getcapacitor.l_2;
+import com.google.android.gms.common.internal.e_2;
+import com.google.android.gms.common.internal.g_2;
 import com.google.android.gms.common.internal.m0_2;
 
 import compat.CompatCallback;
@@ -108,7 +112,7 @@ import widget.ToolbarItemListener;
  * Each method casts target to the type its role expects. Calling a method meant for another kind
  * fails with a ClassCastException or a null dereference.
  */
-public final class TaggedDelegate implements WebMessageListenerBoundaryInterface, ValueProvider, InstanceFactory, CompatCallback, ContentInfoBuilder, InstallReferrerStateListener, StringCallback, MenuCallback, MenuItemClickListener, ServiceCallback, com.google.android.gms.common.internal.e_2, InsetsListener {
+public final class TaggedDelegate implements WebMessageListenerBoundaryInterface, ValueProvider, InstanceFactory, CompatCallback, ContentInfoBuilder, InstallReferrerStateListener, StringCallback, MenuCallback, MenuItemClickListener, ServiceCallback, e_2, InsetsListener {
   // Selects which role this shared delegate plays; target holds the wrapped object for that role.
   public final int kind;
   public Object target;
@@ -174,7 +178,7 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
     Checks.checkParameter("store", store);
     Extras defaultExtras = Extras.EMPTY;
     Checks.checkParameter("defaultCreationExtras", defaultExtras);
-    this.target = new com.google.android.gms.common.internal.g_2(store, factory, defaultExtras);
+    this.target = new g_2(store, factory, defaultExtras);
   }
 
   public TaggedDelegate(TextView textView) {
@@ -274,7 +278,7 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
         for(int index = 0; index < childCount; ++index) {
           View child = layout.getChildAt(index);
           if(child.getFitsSystemWindows()) {
-            androidx.coordinatorlayout.widget.b_2 params = (androidx.coordinatorlayout.widget.b_2)child.getLayoutParams();
+            b_2 params = (b_2)child.getLayoutParams();
             if(params.a != null && impl.isConsumed()) {
               break;
             }
@@ -373,7 +377,7 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
         Context context = (Context)((InstanceHolder)this.target).instance;
         NumberedTask first = new NumberedTask(18);
         NumberedTask second = new NumberedTask(17);
-        return new com.google.android.gms.common.internal.g_2(context, first, second, 19);
+        return new g_2(context, first, second, 19);
       }
     }
   }
@@ -411,7 +415,7 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
    */
   public r0_2 getViewModel(Class modelClass) {
     ClassRef classRef = Reflection.classOf(modelClass);
-    com.google.android.gms.common.internal.g_2 provider = (com.google.android.gms.common.internal.g_2)this.target;
+    g_2 provider = (g_2)this.target;
     HashMap<String, String> kotlinNames = ClassRef.KOTLIN_NAMES;
     Class jClass = classRef.jClass;
     boolean anonymousClass = jClass.isAnonymousClass();
@@ -564,7 +568,7 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
       webMessage.ports = ports;
       JsReplyProxyBoundaryInterface replyProxy = BoundaryCaster.cast(JsReplyProxyBoundaryInterface.class, replyHandler);
       ReplyProxy peer = (ReplyProxy)replyProxy.getOrCreatePeer(new BoundTask(2, replyProxy));
-      MessageHandler.a(((MessageHandler)((com.getcapacitor.l_2)this.target).a), webView, webMessage, sourceOrigin, isMainFrame, peer);
+      MessageHandler.a(((MessageHandler)((l_2)this.target).a), webView, webMessage, sourceOrigin, isMainFrame, peer);
     }
   }
 
